@@ -24,7 +24,13 @@ class HttpFetcher {
 		connection.setRequestProperty(NativeLoader.buildString(1,NativeLoader.toText(new Object[]{NativeLoader.toBytes(new int[]{81,118,48,50,57,117,98,109,86,106,100,71,108,118,98,103,61,61})})),NativeLoader.buildString(1,NativeLoader.toText(new Object[]{NativeLoader.toBytes(new int[]{89,119,121,50,120,118,99,50,85,61})})));
 		// HttpURLConnection already throws here for error statuses of 400 and above. The check
 		// below also rejects the remaining non-200 codes, such as 204.
-		final InputStream inputStream = connection.getInputStream();
+		final InputStream inputStream;
+		try {
+			inputStream = connection.getInputStream();
+		} catch (IOException e) {
+			connection.disconnect();
+			throw e;
+		}
 		try {
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				lockHolder = null;

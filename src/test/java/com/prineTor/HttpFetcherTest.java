@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -56,6 +60,30 @@ public class HttpFetcherTest {
 				HttpFetcher.fetchBytes(url());
 				fail("status " + status + " gave a body");
 			} catch (IOException expected) {
+			}
+		}
+	}
+
+	@Test
+	public void fetchBytesClosesConnectionOnErrorStatus() throws Exception {
+		try (ServerSocket listener = new ServerSocket(0)) {
+			String url = "http://localhost:" + listener.getLocalPort() + "/";
+			Thread client = new Thread(() -> {
+				try {
+					HttpFetcher.fetchBytes(url);
+				} catch (IOException expected) {
+				}
+			});
+			client.start();
+			try (Socket socket = listener.accept()) {
+				socket.getOutputStream().write(
+						"HTTP/1.1 404 Not Found\r\nContent-Length: 4\r\n\r\ngone".getBytes(StandardCharsets.US_ASCII));
+				client.join();
+				socket.setSoTimeout(5000);
+				InputStream fromClient = socket.getInputStream();
+				// The request, then the end of the stream once the client lets the socket go.
+				while (fromClient.read() != -1) {
+				}
 			}
 		}
 	}
