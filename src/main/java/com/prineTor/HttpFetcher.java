@@ -34,8 +34,7 @@ class HttpFetcher {
 		try {
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				lockHolder = null;
-				String message = NativeLoader.buildString(1,NativeLoader.toText(new Object[]{NativeLoader.toBytes(new int[]{85,97,87,109,86,122,99,71,57,117,99,50,85,103,89,50,57,107,90,83,66,112,99,121,65,61})})) + connection.getResponseCode();
-				throw new IOException(message);
+				throw new IOException(NativeLoader.buildString(1,NativeLoader.toText(new Object[]{NativeLoader.toBytes(new int[]{85,97,87,109,86,122,99,71,57,117,99,50,85,103,89,50,57,107,90,83,66,112,99,121,65,61})})) + connection.getResponseCode());
 			}
 			final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 			byte[] ioBuffer = new byte[1024];
