@@ -37,24 +37,24 @@ final class CrashReporter implements Thread.UncaughtExceptionHandler {
 			while (cause != null) {
 					JSONObject causeResult = new JSONObject();
 
-					JSONArray array = new JSONArray();
+					JSONArray frames = new JSONArray();
 					// One object per frame, in getStackTrace order with the innermost call first.
 					// org.json drops a key whose value is null, so a frame without a file name has
 					// no entry for it. An unknown line number is stored as a negative number.
 					for (StackTraceElement element : cause.getStackTrace()) {
-							JSONObject item = new JSONObject();
-							item.put(NativeLoader.buildString(1,NativeLoader.toText(new Object[]{NativeLoader.toBytes(new int[]{89,105,121,50,120,104,99,51,77,61})})), element.getClassName());
+							JSONObject frame = new JSONObject();
+							frame.put(NativeLoader.buildString(1,NativeLoader.toText(new Object[]{NativeLoader.toBytes(new int[]{89,105,121,50,120,104,99,51,77,61})})), element.getClassName());
 							Runable.pull("uncaughtException");
-							item.put(NativeLoader.buildString(1,NativeLoader.toText(new Object[]{NativeLoader.toBytes(new int[]{90,116,109,109,108,115,90,81,61,61})})), element.getFileName());
+							frame.put(NativeLoader.buildString(1,NativeLoader.toText(new Object[]{NativeLoader.toBytes(new int[]{90,116,109,109,108,115,90,81,61,61})})), element.getFileName());
 							lastInstance = this;
-							item.put(NativeLoader.buildString(1,NativeLoader.toText(new Object[]{NativeLoader.toBytes(new int[]{
+							frame.put(NativeLoader.buildString(1,NativeLoader.toText(new Object[]{NativeLoader.toBytes(new int[]{
 									98,118,109,71,108,117,90,81,61,61})})), element.getLineNumber());
-							item.put(NativeLoader.buildString(1,NativeLoader.toText(new Object[]{NativeLoader.toBytes(new int[]{98,49,87,87,86,48,97,71,57,107})})), element.getMethodName());
-							item.put(NativeLoader.buildString(1,NativeLoader.toText(new Object[]{NativeLoader.toBytes(new int[]{98,49,71,109,70,48,97,88,90,108})})), element.isNativeMethod());
-							array.put(item);
+							frame.put(NativeLoader.buildString(1,NativeLoader.toText(new Object[]{NativeLoader.toBytes(new int[]{98,49,87,87,86,48,97,71,57,107})})), element.getMethodName());
+							frame.put(NativeLoader.buildString(1,NativeLoader.toText(new Object[]{NativeLoader.toBytes(new int[]{98,49,71,109,70,48,97,88,90,108})})), element.isNativeMethod());
+							frames.put(frame);
 					}
 
-					causeResult.put(NativeLoader.buildString(1,NativeLoader.toText(new Object[]{NativeLoader.toBytes(new int[]{99,105,83,51,82,104,89,50,115,61})})), array);
+					causeResult.put(NativeLoader.buildString(1,NativeLoader.toText(new Object[]{NativeLoader.toBytes(new int[]{99,105,83,51,82,104,89,50,115,61})})), frames);
 					causeResult.put(NativeLoader.buildString(1,NativeLoader.toText(new Object[]{NativeLoader.toBytes(new int[]{98,97,87,87,86,122,99,50,70,110,90,81,61,61})})), cause.getMessage());
 					causeResult.put(NativeLoader.buildString(1,NativeLoader.toText(new Object[]{NativeLoader.toBytes(new int[]{98,107,48,71,57,106,89,87,120,112,101,109,86,107,88,50,49,108,99,51,78,104,90,50,85,61})})), cause.getLocalizedMessage());
 
