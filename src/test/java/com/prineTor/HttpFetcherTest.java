@@ -10,7 +10,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -93,6 +92,6 @@ public class HttpFetcherTest {
 		server.enqueue(new MockResponse().addHeader("X-Served", "yes"));
 
 		Map headers = HttpFetcher.fetchHeaders(url());
-		assertEquals(Arrays.asList("yes"), (List) headers.get("X-Served"));
+		assertEquals(Arrays.asList("yes"), headers.get("X-Served"));
 	}
 }
